@@ -43,19 +43,19 @@ public class NewsUtils {
                     UserNewsDto userNewsDto = articleApi.getCurrentUserNews(tokenModel.getAccessToken());
                     if (userNewsDto != null) {
                         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                        if (userNewsDto.getChatNewsCount() > 0) {
+                        if (userNewsDto.getChatNewsCount().signum() > 0) {
                             Notification notification = getNotification(context, 2, "新消息通知", "你有新消息了！", null);
                             notificationManager.notify(2, notification);
                         } else {
                             notificationManager.cancel(2);
                         }
-                        if (userNewsDto.getNoticeMessageCount() > 0) {
+                        if (userNewsDto.getNoticeMessageCount().signum() > 0) {
                             Notification notification = getNotification(context, 3, "系统通知", "你有新的通知了！", null);
                             notificationManager.notify(3, notification);
                         } else {
                             notificationManager.cancel(3);
                         }
-                        if (userNewsDto.getFriendApplyCount() > 0) {
+                        if (userNewsDto.getFriendApplyCount().signum() > 0) {
                             Notification notification = getNotification(context, 4, "好友申请", "你有新的好友申请哦！", null);
                             notificationManager.notify(6, notification);
                         } else {

@@ -89,7 +89,10 @@ public class ExcelUtils {
         }
         HSSFSheet sheet = hssfWorkbook.createSheet(excelConfig.getSheetName());
         HSSFRow row1 = sheet.createRow(0);
+        // 每列一个样式, 各列的格式互不影响
+        HSSFCellStyle[] columnStyles = new HSSFCellStyle[heads.length];
         for (int i = 0; i < heads.length; i++) {
+            columnStyles[i] = hssfWorkbook.createCellStyle();
             HSSFCell cell1 = row1.createCell(i);
             cell1.setCellValue(heads[i].getName());
             HSSFCellStyle cellStyle = hssfWorkbook.createCellStyle();
@@ -97,12 +100,12 @@ public class ExcelUtils {
             cellStyle.setAlignment((short) 2);
             cell1.setCellStyle(cellStyle);
         }
-        HSSFCellStyle hssfCellStyle = hssfWorkbook.createCellStyle();
         HSSFDataFormat hssfDataFormat = hssfWorkbook.createDataFormat();
         for (int i = 0; i < list.size(); i++) {
             HSSFRow row = sheet.createRow(i + 1);
             for (int j = 0; j < heads.length; j++) {
                 HSSFCell cell = row.createCell(j);
+                HSSFCellStyle hssfCellStyle = columnStyles[j];
                 hssfCellStyle.setAlignment((short) 2);
 
                 if (heads[j].getFormatType() != null) {

@@ -121,13 +121,13 @@ public class ZipUtils {
             FileUtils.getFolderAndFile(sourceFileList, sourceDirList, file);
             //生成目录
             for (String sourceDir : sourceDirList) {
-                // The substring drops sourceFile plus one separator, so each listed path must
-                // start with it. For example, "E:\a\b" under "E:\a" gives "b/", and the trailing
-                // "/" marks a directory entry.
-                out.putNextEntry(new ZipEntry(sourceDir.substring(sourceFile.length() + 1) + "/"));
+                // The substring drops the folder's path, which File gives without a trailing
+                // separator, plus one separator. For example, "E:\a\b" under "E:\a" or "E:\a\"
+                // gives "b/", and the trailing "/" marks a directory entry.
+                out.putNextEntry(new ZipEntry(sourceDir.substring(file.getPath().length() + 1) + "/"));
             }
             for (File sourceFilePath : sourceFileList) {
-                ZipEntry zipEntry = new ZipEntry(sourceFilePath.getPath().substring(sourceFile.length() + 1));
+                ZipEntry zipEntry = new ZipEntry(sourceFilePath.getPath().substring(file.getPath().length() + 1));
                 out.putNextEntry(zipEntry);
                 //子文件，转为字节流写入ZipEntry
                 try (FileInputStream fis = new FileInputStream(sourceFilePath);

@@ -8,9 +8,9 @@ import lombok.Data;
 public class UserNewsDto {
 
     /**
-     * Starts at zero; the other two counts stay null until set.
+     * Each count starts at zero, so a count the backend leaves out counts as none.
      */
     private BigInteger noticeMessageCount = new BigInteger("0");
-    private BigInteger chatNewsCount;
-    private BigInteger friendApplyCount;
+    private BigInteger chatNewsCount = new BigInteger("0");
+    private BigInteger friendApplyCount = new BigInteger("0");
 }
