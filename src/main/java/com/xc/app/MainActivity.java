@@ -15,8 +15,6 @@ import java.util.Map;
 
 public class MainActivity extends Activity {
 
-    private WebView webView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,7 +22,7 @@ public class MainActivity extends Activity {
         Constants.setAppMap(JSONUtils.getObjectByString(
                 StringUtils.inputStreamToString(getResources().openRawResource(R.raw.app_config)), Map.class));
 
-        webView = new WebView(this);
+        WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(Constants.javaScriptAdapter, "android");
         Constants.javaScriptAdapter.bind(this, webView);
