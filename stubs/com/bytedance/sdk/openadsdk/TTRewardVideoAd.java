@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the bytedance ad SDK (an ad service, not rebuilt): only what AdUtils calls.
- * Showing the video plays it through: shown, video complete, reward, closed.
+ * Showing the video plays it through: shown, video complete, reward (valid unless a test says
+ * otherwise), closed.
  */
 public class TTRewardVideoAd {
 
@@ -27,6 +28,11 @@ public class TTRewardVideoAd {
         void onSkippedVideo();
     }
 
+    /**
+     * Whether the rewards of the videos shown from now on check out; a test may set it false.
+     */
+    public static boolean rewardValid = true;
+
     private RewardAdInteractionListener listener;
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -36,8 +42,8 @@ public class TTRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         listener.onAdShow();
         listener.onVideoComplete();
-        listener.onRewardVerify(true, 1, "reward", 0, null);
-        listener.onRewardArrived(true, 0, new Bundle());
+        listener.onRewardVerify(rewardValid, 1, "reward", 0, null);
+        listener.onRewardArrived(rewardValid, 0, new Bundle());
         listener.onAdClose();
     }
 }

@@ -1,8 +1,12 @@
 package com.xc.app;
 
+import android.os.Looper;
 import android.webkit.WebView;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
 import com.xc.app.config.Constants;
+import com.xc.app.utils.AdUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +39,20 @@ public class AdUtilsTest {
     @Test
     public void bytedanceRewardReachesThePage() throws Exception {
         assertEquals("adSuccess()", shadowOf(askForAd(true)).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void bytedanceRewardThatFailsVerificationIsNotGranted() {
+        TTRewardVideoAd.rewardValid = false;
+        try {
+            WebView webView = AppTestSupport.webView(Robolectric.buildActivity(MainActivity.class).setup().get());
+            Constants.javaScriptAdapter.showDyAd("code-1");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(AdUtils.mTTRewardVideoAd);
+            assertNull(shadowOf(webView).getLastEvaluatedJavascript());
+        } finally {
+            TTRewardVideoAd.rewardValid = true;
+        }
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.util.Map;
 import lombok.Data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 public class ExcelUtilsTest {
 
@@ -33,7 +34,7 @@ public class ExcelUtilsTest {
             new ExcelHead("是否", "active", ExcelType.BOOLEAN),
             new ExcelHead("会员", "vip", ExcelType.BOOLEAN),
             new ExcelHead("小数", "rate", ExcelType.FLOAT, FormatType.CUSTOM.setType("0.00%")),
-            new ExcelHead("金额", "amount", ExcelType.DOUBLE)};
+            new ExcelHead("金额", "amount", ExcelType.DOUBLE, FormatType.CUSTOM.setType("0.000"))};
 
     @Data
     public static class Student {
@@ -73,6 +74,26 @@ public class ExcelUtilsTest {
         // each formatted column keeps its own format
         assertEquals("m/d/yy h:mm", sheet.getRow(1).getCell(2).getCellStyle().getDataFormatString());
         assertEquals("0.00%", sheet.getRow(1).getCell(5).getCellStyle().getDataFormatString());
+        assertEquals("0.000", sheet.getRow(1).getCell(6).getCellStyle().getDataFormatString());
+    }
+
+    @Test
+    public void importSkipsBlankRowsAndEmptyCells() throws Exception {
+        HSSFWorkbook workbook = new HSSFWorkbook();
+        HSSFSheet sheet = workbook.createSheet();
+        sheet.createRow(0).createCell(0).setCellValue("名称");
+        sheet.createRow(2).createCell(0).setCellValue("王五");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        workbook.write(out);
+
+        List<Map<String, Object>> maps = ExcelUtils.importExcel(new ByteArrayInputStream(out.toByteArray()), new ExcelConfig<>("s", true), HEADS);
+        assertEquals(Collections.singletonList(Map.of("name", "王五")), maps);
+    }
+
+    @Test
+    public void importFailureIsThrownNotAnEmptyList() {
+        ByteArrayInputStream notAWorkbook = new ByteArrayInputStream("名称,年龄".getBytes());
+        assertThrows(RuntimeException.class, () -> ExcelUtils.importExcel(notAWorkbook, new ExcelConfig<>("s", true), HEADS));
     }
 
     @Test

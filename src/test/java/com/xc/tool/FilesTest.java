@@ -74,6 +74,31 @@ public class FilesTest {
     }
 
     @Test
+    public void unzipThatFailsPartwayThrowsAndLeavesNoFileBehind() throws Exception {
+        File zip = new File(temp.getRoot(), "bad.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("a.txt"));
+            out.write("aaaaaaaaaa".getBytes(StandardCharsets.UTF_8));
+        }
+        // the entry's deflated data starts after the 30-byte local header and its name; 0xFF is no valid block
+        byte[] bytes = Files.readAllBytes(zip.toPath());
+        bytes[30 + "a.txt".length()] = (byte) 0xFF;
+        Files.write(zip.toPath(), bytes);
+
+        File target = new File(temp.getRoot(), "out");
+        assertThrows(IOException.class, () -> ZipUtils.unzip(zip.getPath(), target.getPath()));
+        assertFalse(new File(target, "a.txt").exists());
+    }
+
+    @Test
+    public void zipThrowsWhenASourceFileCannotBeRead() throws Exception {
+        File dir = new File(temp.getRoot(), "dir");
+        write(new File(dir, "a.txt"), "a");
+        Files.createSymbolicLink(new File(dir, "gone.txt").toPath(), new File(dir, "missing.txt").toPath());
+        assertThrows(IOException.class, () -> ZipUtils.zip(new File(temp.getRoot(), "dir.zip").getPath(), dir.getPath()));
+    }
+
+    @Test
     public void listsCreatesRenamesAndDeletes() throws Exception {
         File dir = new File(temp.getRoot(), "x/y");
         assertTrue(FileUtils.createFolder(dir.getPath()));

@@ -115,7 +115,10 @@ public class AdUtils {
 
                     @Override
                     public void onRewardArrived(boolean b, int i, Bundle bundle) {
-                        Constants.javaScriptAdapter.adSuccess();
+                        // b: 奖励是否有效, 无效时不发奖励
+                        if(b){
+                            Constants.javaScriptAdapter.adSuccess();
+                        }
                     }
 
                     @Override

@@ -190,6 +190,10 @@ public class ExcelUtils {
             for (int i = 0; i < maxSize; ) {
                 i++;
                 Row row = sheet.getRow(i);
+                // 空行跳过
+                if (row == null) {
+                    continue;
+                }
 
                 // 如果是map，默认返回的格式是map
                 if (excelConfig.getIsMap()) {
@@ -198,6 +202,10 @@ public class ExcelUtils {
                     for (int j = 0; j < heads.length; j++) {
                         ExcelHead head = heads[j];
                         Cell cell = row.getCell(j);
+                        // 空单元格不取值
+                        if (cell == null) {
+                            continue;
+                        }
 
                         if (head.getType().equals(ExcelType.DOUBLE)) {
                             objectMap.put(head.getField(), cell.getNumericCellValue());
@@ -224,6 +232,10 @@ public class ExcelUtils {
                     for (int j = 0; j < heads.length; j++) {
                         Cell cell = row.getCell(j);
                         ExcelHead head = heads[j];
+                        // 空单元格不取值
+                        if (cell == null) {
+                            continue;
+                        }
 
                         Object o = null;
                         if (head.getType().equals(ExcelType.DOUBLE)) {
@@ -250,7 +262,7 @@ public class ExcelUtils {
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return list;

@@ -117,7 +117,8 @@ public class FileUtils {
      * @return 文件扩展名
      */
     public static String getFileSuffix(String path) {
-        if (path.contains("."))
+        // 点须在最后一个"/"之后, 即在文件名中
+        if (path.lastIndexOf(".") > path.lastIndexOf("/"))
             return path.substring(path.lastIndexOf("."));
         else
             return "";

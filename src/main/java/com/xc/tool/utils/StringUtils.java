@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -402,7 +403,7 @@ public class StringUtils {
             param.append(key).append('=').append(map.get(key));
         }
         if (url.contains("?")) {
-            return url + "&" + param;
+            return param.length() == 0 ? url : url + "&" + param;
         }
         return param.toString().equals("") ? url : url + "?" + param;
     }
@@ -547,7 +548,7 @@ public class StringUtils {
                 builder.append(len + "\r\n");
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
         return builder.toString();
     }
@@ -662,7 +663,7 @@ public class StringUtils {
     public static String getSurplusString(String str, String star, String end, String aisle) {
         int index = str.indexOf(star);
         if (index != -1) {
-            int end1 = str.indexOf(end, index + 1);
+            int end1 = str.indexOf(end, index + star.length());
             if (end1 != -1) {
                 // Both markers stay, and only the text between the first start marker and the next
                 // end marker is replaced. "a[xyz]b" with "[", "]" and "*" gives "a[*]b".

@@ -70,7 +70,9 @@ public class ZipUtils {
                                 out.write(buf1, 0, len);
                             }
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            // 删除写了一半的文件, 以免之后的解压把它当作已存在而跳过
+                            file.delete();
+                            throw e;
                         }
                     }
                 }
@@ -138,7 +140,8 @@ public class ZipUtils {
                         out.write(buf, 0, len);
                     }
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    // 源文件读不了时报错, 不把残缺的压缩包当作成功
+                    throw e;
                 }
             }
         }
