@@ -37,9 +37,7 @@ public class StringUtils {
      * @return 字符串
      */
     public static String secureRandomNum(int length) {
-        String base = "0123456789";
-
-        return secureRandom(length, base);
+        return secureRandom(length, "0123456789");
     }
 
     /**
@@ -61,9 +59,9 @@ public class StringUtils {
      */
     public static String secureRandom(int length, String base) {
 
-        // A null or empty charset falls back to the same chars as RANDOM_CODES.
+        // A null or empty charset falls back to RANDOM_CODES.
         if (base == null || base.length() == 0) {
-            base = "1234567890abcdefghijklmnopqrstuvwxyz";
+            base = RANDOM_CODES;
         }
         int baseLength = base.length();
 
@@ -226,20 +224,14 @@ public class StringUtils {
             // empty segments, so "/a/" and "/a" compare the same.
             String[] urlArr = url.split("/");
             String[] matchArr = match.split("/");
-            // Together with the next line this leaves max as the larger of the two segment counts.
-            int max = urlArr.length > matchArr.length ? urlArr.length : 0;
-            max = urlArr.length > matchArr.length ? max : matchArr.length;
+            int max = Math.max(urlArr.length, matchArr.length);
 
             for (int i = 0; i < max; i++) {
-                if ((matchArr.length) <= i) {
+                if (matchArr.length <= i) {
                     return false;
                 }
-                if ((urlArr.length) <= i) {
-                    if (matchArr[i].contains("**")) {
-                        return true;
-                    } else {
-                        return false;
-                    }
+                if (urlArr.length <= i) {
+                    return matchArr[i].contains("**");
                 }
                 if (matchArr[i].contains("**")) {
                     status = true;
@@ -247,7 +239,7 @@ public class StringUtils {
                 }
                 // A segment containing "*" accepts any one segment. Other segments are compared
                 // ignoring case.
-                status = matchArr[i].contains("*") ? true : urlArr[i].toLowerCase().equals(matchArr[i].toLowerCase()) ? true : false;
+                status = matchArr[i].contains("*") || urlArr[i].toLowerCase().equals(matchArr[i].toLowerCase());
                 if (!status) {
                     return status;
                 }
@@ -541,11 +533,11 @@ public class StringUtils {
         // Closing the readers also closes the caller's stream.
         try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
              BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
-            String len = "";
-            while ((len = bufferedReader.readLine()) != null) {
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
                 // Every line, including the last, ends with "\r\n" whatever line ending the stream
                 // used.
-                builder.append(len + "\r\n");
+                builder.append(line + "\r\n");
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -568,11 +560,11 @@ public class StringUtils {
     /**
      * 字符串加密算法
      *
-     * @param ciphertext 明文
+     * @param plaintext 明文
      * @return 密文
      */
-    public static String encodeConfuse(String ciphertext) {
-        return encodeConfuse(ciphertext, null);
+    public static String encodeConfuse(String plaintext) {
+        return encodeConfuse(plaintext, null);
     }
 
     /**
@@ -588,36 +580,36 @@ public class StringUtils {
     /**
      * 字符串加密算法
      *
-     * @param ciphertext 明文
+     * @param plaintext 明文
      * @param confuse    混淆字符串
      * @return 密文
      */
-    public static String encodeConfuse(String ciphertext, String confuse) {
+    public static String encodeConfuse(String plaintext, String confuse) {
         // An odd-length input has its last char kept aside and appended unchanged after the
         // interleaved part, so the loop only sees whole pairs.
-        int remainder = ciphertext.length() % 2;
-        String surPlus = "";
+        int remainder = plaintext.length() % 2;
+        String surplus = "";
         if (remainder == 1) {
-            surPlus = ciphertext.substring(ciphertext.length() - 1);
-            ciphertext = ciphertext.substring(0, ciphertext.length() - 1);
+            surplus = plaintext.substring(plaintext.length() - 1);
+            plaintext = plaintext.substring(0, plaintext.length() - 1);
         }
 
         if (confuse == null) {
-            confuse = secureRandom(ciphertext.length() / 2);
+            confuse = secureRandom(plaintext.length() / 2);
         }
 
 
         // The result is built in blocks of three: two plaintext chars, then one confuse char, so
         // confuse must hold exactly half of the even-length plaintext. For "abcde" with confuse
         // "xy", "e" is held back, "abcd" becomes "axbcyd", and the result is "axbcyde".
-        int resultLength = ciphertext.length() + confuse.length();
+        int resultLength = plaintext.length() + confuse.length();
         char[] cs = new char[resultLength];
         for (int i = 0; i < resultLength; i += 3) {
-            cs[i] = ciphertext.charAt(i / 3 * 2);
+            cs[i] = plaintext.charAt(i / 3 * 2);
             cs[i + 1] = confuse.charAt(i / 3);
-            cs[i + 2] = ciphertext.charAt(i / 3 * 2 + 1);
+            cs[i + 2] = plaintext.charAt(i / 3 * 2 + 1);
         }
-        return new String(cs) + surPlus;
+        return new String(cs) + surplus;
     }
 
     /**
@@ -630,9 +622,9 @@ public class StringUtils {
         // A length that leaves 1 when divided by 3 marks the trailing char kept aside by
         // encodeConfuse. It is removed before splitting and added back to the plaintext.
         int remainder = cipherText.length() % 3;
-        String surPlus = "";
+        String surplus = "";
         if (remainder == 1) {
-            surPlus = cipherText.substring(cipherText.length() - 1);
+            surplus = cipherText.substring(cipherText.length() - 1);
             cipherText = cipherText.substring(0, cipherText.length() - 1);
         }
 
@@ -646,7 +638,7 @@ public class StringUtils {
             confuse[i / 3] = cipherText.charAt(i + 1);
 
         }
-        cipherText = new String(cs) + surPlus;
+        cipherText = new String(cs) + surplus;
         return new ConfuseModel(cipherText, new String(confuse));
     }
 
@@ -655,20 +647,20 @@ public class StringUtils {
      * 就是根据开始和结束符号判断扣除的位置将剩余的字符进行拼接
      *
      * @param str   字符串
-     * @param star  开始符号
+     * @param start 开始符号
      * @param end   结束符号
      * @param aisle 通道
      * @return 返回
      */
-    public static String getSurplusString(String str, String star, String end, String aisle) {
-        int index = str.indexOf(star);
+    public static String getSurplusString(String str, String start, String end, String aisle) {
+        int index = str.indexOf(start);
         if (index != -1) {
-            int end1 = str.indexOf(end, index + star.length());
-            if (end1 != -1) {
+            int endIndex = str.indexOf(end, index + start.length());
+            if (endIndex != -1) {
                 // Both markers stay, and only the text between the first start marker and the next
                 // end marker is replaced. "a[xyz]b" with "[", "]" and "*" gives "a[*]b".
-                String s1 = str.substring(0, index + star.length());
-                String s2 = str.substring(end1);
+                String s1 = str.substring(0, index + start.length());
+                String s2 = str.substring(endIndex);
                 return s1 + aisle + s2;
             }
         }
