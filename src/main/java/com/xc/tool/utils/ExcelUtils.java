@@ -22,6 +22,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -44,7 +45,7 @@ public class ExcelUtils {
         map.put("float1", 1.0001f);
         map.put("aaa", 1.01);
         list.add(map);
-        ExcelHead[] strings =
+        ExcelHead[] heads =
             {new ExcelHead("名称", "name", ExcelType.STRING),
              new ExcelHead("年龄", "age", ExcelType.INTEGER),
              new ExcelHead("性别", "sex", ExcelType.STRING),
@@ -53,7 +54,7 @@ public class ExcelUtils {
              new ExcelHead("小数", "float1", ExcelType.FLOAT, FormatType.CUSTOM.setType("0.00%")),
              new ExcelHead("应用小数", "aaa", ExcelType.DOUBLE, FormatType.CUSTOM.setType("0.00%")),};
 
-        HSSFWorkbook workbook = exportExcel(list, new ExcelConfig<>("学生信息表", isMap), strings);
+        HSSFWorkbook workbook = exportExcel(list, new ExcelConfig<>("学生信息表", isMap), heads);
         FileOutputStream fileOutputStream = new FileOutputStream("d:\\workbook.xls");
         workbook.write(fileOutputStream);
         fileOutputStream.flush();
@@ -61,7 +62,7 @@ public class ExcelUtils {
         System.out.println();
 
         FileInputStream inputStream = new FileInputStream(new File("d:\\workbook.xls"));
-        List<Map<String, Object>> maps = importExcel(inputStream, new ExcelConfig<>("学生信息表", isMap), strings);
+        List<Map<String, Object>> maps = importExcel(inputStream, new ExcelConfig<>("学生信息表", isMap), heads);
         inputStream.close();
 
         System.out.println(JSONUtils.getStringByObject(maps));
@@ -88,17 +89,17 @@ public class ExcelUtils {
             e.printStackTrace();
         }
         HSSFSheet sheet = hssfWorkbook.createSheet(excelConfig.getSheetName());
-        HSSFRow row1 = sheet.createRow(0);
+        HSSFRow headRow = sheet.createRow(0);
         // 每列一个样式, 各列的格式互不影响
         HSSFCellStyle[] columnStyles = new HSSFCellStyle[heads.length];
         for (int i = 0; i < heads.length; i++) {
             columnStyles[i] = hssfWorkbook.createCellStyle();
-            HSSFCell cell1 = row1.createCell(i);
-            cell1.setCellValue(heads[i].getName());
+            HSSFCell headCell = headRow.createCell(i);
+            headCell.setCellValue(heads[i].getName());
             HSSFCellStyle cellStyle = hssfWorkbook.createCellStyle();
             // 居中对齐
-            cellStyle.setAlignment((short) 2);
-            cell1.setCellStyle(cellStyle);
+            cellStyle.setAlignment(HorizontalAlignment.CENTER);
+            headCell.setCellStyle(cellStyle);
         }
         HSSFDataFormat hssfDataFormat = hssfWorkbook.createDataFormat();
         for (int i = 0; i < list.size(); i++) {
@@ -106,7 +107,7 @@ public class ExcelUtils {
             for (int j = 0; j < heads.length; j++) {
                 HSSFCell cell = row.createCell(j);
                 HSSFCellStyle hssfCellStyle = columnStyles[j];
-                hssfCellStyle.setAlignment((short) 2);
+                hssfCellStyle.setAlignment(HorizontalAlignment.CENTER);
 
                 if (heads[j].getFormatType() != null) {
                     if (heads[j].getFormatType().equals(FormatType.BUILT_IN)) {
@@ -187,8 +188,7 @@ public class ExcelUtils {
             Sheet sheet = workbook.getSheetAt(0);
 
             int maxSize = sheet.getLastRowNum();
-            for (int i = 0; i < maxSize; ) {
-                i++;
+            for (int i = 1; i <= maxSize; i++) {
                 Row row = sheet.getRow(i);
                 // 空行跳过
                 if (row == null) {
@@ -237,24 +237,24 @@ public class ExcelUtils {
                             continue;
                         }
 
-                        Object o = null;
+                        Object value = null;
                         if (head.getType().equals(ExcelType.DOUBLE)) {
-                            o = cell.getNumericCellValue();
+                            value = cell.getNumericCellValue();
                         } else if (head.getType().equals(ExcelType.STRING)) {
-                            o = cell.getStringCellValue();
+                            value = cell.getStringCellValue();
                         } else if (head.getType().equals(ExcelType.BOOLEAN)) {
-                            o = cell.getBooleanCellValue();
+                            value = cell.getBooleanCellValue();
                         } else if (head.getType().equals(ExcelType.DATE)) {
-                            o = cell.getDateCellValue();
+                            value = cell.getDateCellValue();
                         } else if (head.getType().equals(ExcelType.FLOAT)) {
                             // 数值转为float
-                            o = Float.parseFloat(cell.getNumericCellValue() + "");
+                            value = Float.parseFloat(cell.getNumericCellValue() + "");
                         } else if (head.getType().equals(ExcelType.INTEGER)) {
                             // 舍去小数部分
-                            o = (int) cell.getNumericCellValue();
+                            value = (int) cell.getNumericCellValue();
                         }
 
-                        if (o != null) ObjectUtils.invoke(object, "set" + StringUtils.initialUpperCase(head.getField()), o);
+                        if (value != null) ObjectUtils.invoke(object, "set" + StringUtils.initialUpperCase(head.getField()), value);
                     }
                     list.add(object);
                 }
