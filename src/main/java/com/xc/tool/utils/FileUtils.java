@@ -62,7 +62,7 @@ public class FileUtils {
             for (int i = 0; i < files.length; i++) {
                 //删除子文件
                 if (files[i].isFile()) {
-                    flag = new File(files[i].getAbsolutePath()).delete();
+                    flag = files[i].delete();
                     if (!flag) break;
                 }
                 //删除子目录
@@ -76,11 +76,7 @@ public class FileUtils {
 
         if (!flag) return false;
         //删除当前目录
-        if (dirFile.delete()) {
-            return true;
-        } else {
-            return false;
-        }
+        return dirFile.delete();
     }
 
     // 删除文件或文件夹
@@ -188,7 +184,7 @@ public class FileUtils {
         String suffix = "";
 
         if (fileName.contains(".")) {
-            suffix = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+            suffix = fileName.substring(fileName.lastIndexOf("."));
             fileName = fileName.substring(0, fileName.lastIndexOf("."));
         }
 

@@ -29,8 +29,8 @@ public class ZipUtils {
             String zipPath = "E:\\test\\pro\\3\\v1.0.0.zip";
             String filePath = "E:\\test\\pro\\3\\v1.0.0";
             zip(zipPath, filePath);
-            String souceFilePath = "E:\\test\\pro\\3";
-            ZipUtils.unzip(zipPath, souceFilePath);
+            String descFilePath = "E:\\test\\pro\\3";
+            ZipUtils.unzip(zipPath, descFilePath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -45,9 +45,9 @@ public class ZipUtils {
      */
     public static void unzip(String source, String descFilePath) throws IOException {
         try (ZipFile zip = new ZipFile(source)) {
-            Enumeration<?> entries = zip.entries();
+            Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
-                ZipEntry entry = (ZipEntry)entries.nextElement();
+                ZipEntry entry = entries.nextElement();
                 if (entry.isDirectory()) {
                     // Directory entries are checked too, so no folder is created outside the
                     // target.
@@ -64,10 +64,10 @@ public class ZipUtils {
                     if (file.createNewFile()) {
                         try (InputStream in = zip.getInputStream(entry);
                              FileOutputStream out = new FileOutputStream(file);) {
-                            byte[] buf1 = new byte[FILE_CACHE];
+                            byte[] buf = new byte[FILE_CACHE];
                             int len;
-                            while ((len = in.read(buf1)) != -1) {
-                                out.write(buf1, 0, len);
+                            while ((len = in.read(buf)) != -1) {
+                                out.write(buf, 0, len);
                             }
                         } catch (IOException e) {
                             // 删除写了一半的文件, 以免之后的解压把它当作已存在而跳过
@@ -139,9 +139,6 @@ public class ZipUtils {
                     while ((len = bis.read(buf)) != -1) {
                         out.write(buf, 0, len);
                     }
-                } catch (IOException e) {
-                    // 源文件读不了时报错, 不把残缺的压缩包当作成功
-                    throw e;
                 }
             }
         }
