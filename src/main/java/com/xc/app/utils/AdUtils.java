@@ -66,7 +66,7 @@ public class AdUtils {
                 .build();
         adNativeLoader.loadRewardVideoAd(mTTAdSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 System.out.println();
             }
 
@@ -110,13 +110,13 @@ public class AdUtils {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
-                        // b: 奖励是否有效, 无效时不发奖励
-                        if(b){
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                        // 奖励无效时不发奖励
+                        if(isRewardValid){
                             Constants.javaScriptAdapter.adSuccess();
                         }
                     }

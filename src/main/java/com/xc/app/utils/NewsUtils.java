@@ -72,7 +72,7 @@ public class NewsUtils {
 
     }
 
-    public static Notification getNotification(Context context, int id, String title, String context_text, String image) {
+    public static Notification getNotification(Context context, int id, String title, String contentText, String image) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("newsUrl", String.valueOf(Constants.getAppMap().get("androidNewsUrl")));
@@ -107,16 +107,16 @@ public class NewsUtils {
                 .setSmallIcon(R.drawable.logo_icon)
                 .setContentIntent(pi)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                .setVisibility(1)
+                .setVisibility(Notification.VISIBILITY_PUBLIC)
                 .setCategory(Notification.CATEGORY_SERVICE)
                 .setAutoCancel(true);
         if(title!=null
                 &&!title.equals("")){
             notification.setContentTitle(title);
         }
-        if(context_text!=null
-                &&!context_text.equals("")){
-            notification.setContentText(context_text);
+        if(contentText!=null
+                &&!contentText.equals("")){
+            notification.setContentText(contentText);
         }
         if(bitmap!=null){
             notification.setLargeIcon(bitmap);

@@ -56,11 +56,11 @@ public class PermissionUtils {
         }
     }
 
-    public static void requestHandle(Activity activity, PermissionEnum permissionEnum, String content, Consumer<Void> supplier) {
-        requestHandle(activity, permissionEnum, content, supplier, null);
+    public static void requestHandle(Activity activity, PermissionEnum permissionEnum, String content, Consumer<Void> successCallback) {
+        requestHandle(activity, permissionEnum, content, successCallback, null);
     }
 
-    public static void requestHandle(Activity activity, PermissionEnum permissionEnum, String content, Consumer<Void> supplier, Consumer<Void> cancelCallback) {
+    public static void requestHandle(Activity activity, PermissionEnum permissionEnum, String content, Consumer<Void> successCallback, Consumer<Void> cancelCallback) {
         List<String> needRequestValues = new ArrayList<>();
         for (String value : permissionEnum.getValues()) {
             if (ActivityCompat.checkSelfPermission(activity, value) != PackageManager.PERMISSION_GRANTED) {
@@ -75,7 +75,7 @@ public class PermissionUtils {
                     .setCancel("取消")
                     .setOnConfirm(v-> {
                         XcDialog.INSTANCE.dismissDialog();
-                        resultSuccess = supplier;
+                        resultSuccess = successCallback;
                         ActivityCompat.requestPermissions(activity, needRequestValues.toArray(new String[0]), permissionEnum.getCode());
                     })
                     .setOnCancel(v-> {
@@ -86,8 +86,8 @@ public class PermissionUtils {
                     });
             XcDialog.INSTANCE.showDialog(activity, xcDialogConfig);
         } else {
-            if(supplier!=null){
-                supplier.accept(null);
+            if(successCallback!=null){
+                successCallback.accept(null);
             }
         }
     }
